@@ -2,7 +2,7 @@ package cn.rallador.laoge.util;
 
 import android.content.Context;
 
-import cn.rallador.laoge.core.util.ManifestUtil;
+import cn.rallador.laoge.core.util.AppUtil;
 import cn.rallador.laoge.core.util.StringUtils;
 
 public class AppInfo {
@@ -10,7 +10,7 @@ public class AppInfo {
     public static String getVersion(Context context) {
 
         // Falls back to "0.0.0" when the meta-data entry is absent or empty.
-        String version = ManifestUtil.getMetaData(context, "JIEMI_VERSION");
+        String version = AppUtil.getMetaData(context, "JIEMI_VERSION");
 
         if (!StringUtils.isEmpty(version)) {
             return version;
@@ -21,7 +21,7 @@ public class AppInfo {
 
     public static String getChannel(Context context) {
 
-        String channel = ManifestUtil.getMetaData(context, "JIEMI_CHANNEL");
+        String channel = AppUtil.getMetaData(context, "JIEMI_CHANNEL");
 
         if (!StringUtils.isEmpty(channel)) {
             return channel;
@@ -32,7 +32,7 @@ public class AppInfo {
     
     public static String getUmengAppKey(Context context) {
 
-        String key = ManifestUtil.getMetaData(context, "UMENG_APPKEY");
+        String key = AppUtil.getMetaData(context, "UMENG_APPKEY");
 
         if (!StringUtils.isEmpty(key)) {
             return key;

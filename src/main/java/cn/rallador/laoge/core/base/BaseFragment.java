@@ -166,13 +166,13 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Every subclass reports the same fixed name "MainScreen".
-        MobclickAgent.a("MainScreen");
+        MobclickAgent.onPageStart("MainScreen");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("MainScreen");
+        MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override

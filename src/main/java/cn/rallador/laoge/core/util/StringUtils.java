@@ -8,4 +8,8 @@ public class StringUtils {
         }
         return Boolean.FALSE;
     }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
 }

@@ -20,11 +20,11 @@ import cn.rallador.laoge.ui.model.LoginModel;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.talsatix.hera.core.base.BaseActivity;
-import com.talsatix.hera.core.net.http.HttpCallback;
-import com.talsatix.hera.core.net.http.HttpHelper;
-import com.talsatix.hera.core.util.PreferenceUtils;
-import com.talsatix.hera.core.util.StringUtils;
+import cn.rallador.laoge.core.base.BaseActivity;
+import cn.rallador.laoge.core.net.http.HttpCallback;
+import cn.rallador.laoge.core.net.http.HttpUtil;
+import cn.rallador.laoge.util.SpCache;
+import cn.rallador.laoge.core.util.StringUtils;
 import com.talsatix.hera.core.util.ValidateUtils;
 
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity{
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", etPhone.getText().toString());
-        HttpHelper.request("http://apis.example/v1/apis/sso/sendValidCode", params, new HttpCallback() {
+        HttpUtil.post("http://apis.example/v1/apis/sso/sendValidCode", params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i(tag, result);
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity{
                 Log.e(tag, message);
                 Toast.makeText(getBaseContext(), "获取验证码失败,请稍后重试!", Toast.LENGTH_LONG).show();
             }
-        });
+        }, getLaoGeApplication());
     }
 
 
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity{
         params.put("mobile", etPhone.getText().toString());
         params.put("validCode", etValid.getText().toString());
 
-        HttpHelper.request("http://apis.example/v1/apis/sso/login", params, new HttpCallback() {
+        HttpUtil.post("http://apis.example/v1/apis/sso/login", params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if(StringUtils.isEmpty(result)){
@@ -190,9 +190,9 @@ public class LoginActivity extends BaseActivity{
                         if(loginModel != null){
                             Toast.makeText(getBaseContext(), "登录成功",Toast.LENGTH_SHORT).show();
                             //设置token
-                            PreferenceUtils.put("hera_user_id" , loginModel.getUserId());
-                            PreferenceUtils.put("hera_user_mobile" , loginModel.getMobile());
-                            PreferenceUtils.put("md_access_token" , loginModel.getToken());
+                            SpCache.putString("hera_user_id" , loginModel.getUserId());
+                            SpCache.putString("hera_user_mobile" , loginModel.getMobile());
+                            SpCache.putString("md_access_token" , loginModel.getToken());
                             finish();
                         }else{
                             Toast.makeText(getBaseContext(), "登录失败,请稍后重试!", Toast.LENGTH_LONG).show();
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity{
                 Log.e(tag, message);
                 Toast.makeText(getBaseContext(), "获取验证码失败,请稍后重试!", Toast.LENGTH_LONG).show();
             }
-        });
+        }, getLaoGeApplication());
     }
 
     @Override

@@ -17,9 +17,9 @@ import cn.rallador.laoge.ui.model.ProductModel;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.talsatix.hera.core.base.BaseActivity;
-import com.talsatix.hera.core.net.http.HttpCallback;
-import com.talsatix.hera.core.net.http.HttpHelper;
+import cn.rallador.laoge.core.base.BaseActivity;
+import cn.rallador.laoge.core.net.http.HttpCallback;
+import cn.rallador.laoge.core.net.http.HttpUtil;
 import com.talsatix.hera.core.widget.CustomUnScrollListView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class MarketNewActivity extends BaseActivity implements AdapterView.OnIte
         Map<String, String> params = new HashMap<String, String>();
         params.put("productId", String.valueOf(productId));
         params.put("position", position);
-        HttpHelper.request("http://apis.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
+        HttpUtil.post("http://apis.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i(tag, result);
@@ -58,7 +58,7 @@ public class MarketNewActivity extends BaseActivity implements AdapterView.OnIte
             public void onFailure(String message) {
                 Log.i(tag, message);
             }
-        });
+        }, getLaoGeApplication());
     }
 
     /**
@@ -74,7 +74,7 @@ public class MarketNewActivity extends BaseActivity implements AdapterView.OnIte
      * 加载新品
      */
     private void loadNewProducts(){
-        HttpHelper.request("http://apis.example/v1/apis/supermarket/findNewIntoProductList", null, new HttpCallback() {
+        HttpUtil.post("http://apis.example/v1/apis/supermarket/findNewIntoProductList", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 System.out.println(result);
@@ -92,7 +92,7 @@ public class MarketNewActivity extends BaseActivity implements AdapterView.OnIte
             public void onFailure(String message) {
                 Log.e(tag, message);
             }
-        });
+        }, getLaoGeApplication());
     }
 
     @Override

@@ -17,9 +17,9 @@ import cn.rallador.laoge.ui.model.ProductModel;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.talsatix.hera.core.base.BaseActivity;
-import com.talsatix.hera.core.network.http.HttpCallback;
-import com.talsatix.hera.core.network.http.HttpUtils;
+import cn.rallador.laoge.core.base.BaseActivity;
+import cn.rallador.laoge.core.net.http.HttpCallback;
+import cn.rallador.laoge.core.net.http.HttpUtil;
 import com.talsatix.hera.core.widget.CustomUnScrollListView;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MarketWeekKingActivity extends BaseActivity implements AdapterView.
         Map<String, String> params = new HashMap<>();
         params.put("productId", String.valueOf(productId));
         params.put("position", position);
-        HttpUtils.httpPostRequest("http://apis.shop.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
+        HttpUtil.post("http://apis.shop.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.i(tag, data);
@@ -51,7 +51,7 @@ public class MarketWeekKingActivity extends BaseActivity implements AdapterView.
             public void onFailure(String data) {
                 Log.i(tag, data);
             }
-        });
+        }, getLaoGeApplication());
     }
 
     /**
@@ -67,7 +67,7 @@ public class MarketWeekKingActivity extends BaseActivity implements AdapterView.
      * 加载产品数据
      */
     private void loadWeekKingProducts() {
-        HttpUtils.httpPostRequest("http://apis.shop.example/v1/apis/supermarket/findWeekKingProductList", null, new HttpCallback() {
+        HttpUtil.post("http://apis.shop.example/v1/apis/supermarket/findWeekKingProductList", null, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 System.out.println(data);
@@ -84,7 +84,7 @@ public class MarketWeekKingActivity extends BaseActivity implements AdapterView.
             public void onFailure(String errData) {
                 System.out.println(errData);
             }
-        });
+        }, getLaoGeApplication());
     }
 
     @Override

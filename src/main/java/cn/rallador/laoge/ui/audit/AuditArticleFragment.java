@@ -11,7 +11,7 @@ import butterknife.BindView;
 import cn.rallador.laoge.R;
 import cn.rallador.laoge.ui.adapter.ArticlePagerAdapter;
 
-import com.talsatix.hera.core.base.BaseFragment;
+import cn.rallador.laoge.core.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class AuditArticleFragment extends BaseFragment {
 
     private void setupViews() {
         mTitle.setText("韭菜资讯");
-        ArticlePagerAdapter mainPagerAdapter = new ArticlePagerAdapter(o(), fragments, tabTitles);
+        ArticlePagerAdapter mainPagerAdapter = new ArticlePagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         mainViewPager.setOffscreenPageLimit(fragments.size());
         mainViewPager.setAdapter(mainPagerAdapter);
         //添加tab图标和标题
@@ -59,7 +59,7 @@ public class AuditArticleFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         initFragments();
         setupViews();
         initPlaceholder();
@@ -71,7 +71,7 @@ public class AuditArticleFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
-        tabLayout.a(0).e();
+    protected void onLazyLoad() {
+        tabLayout.getTabAt(0).select();
     }
 }

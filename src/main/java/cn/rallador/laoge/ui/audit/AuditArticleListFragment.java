@@ -16,9 +16,9 @@ import cn.rallador.laoge.ui.model.ArticleModel;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.talsatix.hera.core.base.BaseFragment;
-import com.talsatix.hera.core.network.http.HttpCallback;
-import com.talsatix.hera.core.network.http.HttpUtils;
+import cn.rallador.laoge.core.base.BaseFragment;
+import cn.rallador.laoge.core.net.http.HttpCallback;
+import cn.rallador.laoge.core.net.http.HttpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -61,9 +61,9 @@ public class AuditArticleListFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 ArticleModel article = articles.get(i);
-                Intent intent = new Intent(l().getApplicationContext(), ArticleDetailActivity.class);
+                Intent intent = new Intent(getActivity().getApplicationContext(), ArticleDetailActivity.class);
                 intent.putExtra("cn.rallador.laoge.ui.activity.ArticleDetailActivity.id", article.getId());
-                a(intent);
+                startActivity(intent);
             }
         });
         articleListView.setFocusable(false);
@@ -89,7 +89,7 @@ public class AuditArticleListFragment extends BaseFragment {
                     pageNumber = 1;
                     loadArticles(pageNumber);
                 } else if((pageNumber - 1) * pageSize > articles.size()) {
-                    Toast.makeText(j(), "无最新数据", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "无最新数据", Toast.LENGTH_SHORT).show();
                 } else {
                     loadArticles(pageNumber);
                 }
@@ -105,7 +105,7 @@ public class AuditArticleListFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("categoryId", String.valueOf(categoryId));
         params.put("pn", String.valueOf(pn));
-        HttpUtils.httpPostRequest("http://apis.shop.example/v1/apis/article/articleList", params, new HttpCallback() {
+        HttpUtil.post("http://apis.shop.example/v1/apis/article/articleList", params, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.i(tag, data);
@@ -123,16 +123,16 @@ public class AuditArticleListFragment extends BaseFragment {
                         }
                     }
                 } else {
-                    Toast.makeText(j(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(String errData) {
                 Log.e(tag, errData);
-                Toast.makeText(j(), "加载失败,请稍后重试", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "加载失败,请稍后重试", Toast.LENGTH_LONG).show();
             }
-        });
+        }, getLaoGeApplication());
     }
 
     private void initViews(){
@@ -140,7 +140,7 @@ public class AuditArticleListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {}
+    protected void init(Bundle savedInstanceState) {}
 
     @Override
     protected int getLayoutId() {
@@ -148,13 +148,13 @@ public class AuditArticleListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onLazyLoad() {
         loadArticles(pageNumber);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
         initRefreshLayout();
     }

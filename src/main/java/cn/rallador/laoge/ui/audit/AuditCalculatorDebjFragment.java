@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cn.rallador.laoge.R;
-import cn.rallador.laoge.util.loan.EqualPrincipalCalculator;
+import cn.rallador.laoge.util.loan.EqualPrincipalCalc;
 import cn.rallador.laoge.core.util.StringUtils;
 import cn.rallador.laoge.core.base.BaseFragment;
 
-import java.util.List;
+import java.util.Map;
 
 public class AuditCalculatorDebjFragment extends BaseFragment {
     String TAG = AuditCalculatorDebjFragment.class.getSimpleName();
@@ -41,20 +41,20 @@ public class AuditCalculatorDebjFragment extends BaseFragment {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
 
     }
 
     private void initViews() {
-        amountInput = (EditText) l().findViewById(R.id.calculator_apply_debj_amount);
-        termInput = (EditText) l().findViewById(R.id.calculator_apply_debj_term);
-        rateInput = (EditText) l().findViewById(R.id.calculator_apply_debj_rate);
-        firstMonthPayment = (EditText) l().findViewById(R.id.calculator_show_debj_month);
-        monthlyAmount = (EditText) l().findViewById(R.id.calculator_show_debj_month_amount);
-        totalInterest = (EditText) l().findViewById(R.id.calculator_show_debj_fee);
-        totalPayment = (EditText) l().findViewById(R.id.calculator_show_debj_total);
-        applyButton = (Button) l().findViewById(R.id.calculator_apply_debj);
-        resetButton = (Button) l().findViewById(R.id.calculator_reset_debj);
+        amountInput = (EditText) getActivity().findViewById(R.id.calculator_apply_debj_amount);
+        termInput = (EditText) getActivity().findViewById(R.id.calculator_apply_debj_term);
+        rateInput = (EditText) getActivity().findViewById(R.id.calculator_apply_debj_rate);
+        firstMonthPayment = (EditText) getActivity().findViewById(R.id.calculator_show_debj_month);
+        monthlyAmount = (EditText) getActivity().findViewById(R.id.calculator_show_debj_month_amount);
+        totalInterest = (EditText) getActivity().findViewById(R.id.calculator_show_debj_fee);
+        totalPayment = (EditText) getActivity().findViewById(R.id.calculator_show_debj_total);
+        applyButton = (Button) getActivity().findViewById(R.id.calculator_apply_debj);
+        resetButton = (Button) getActivity().findViewById(R.id.calculator_reset_debj);
     }
 
     private void initListeners() {
@@ -102,12 +102,12 @@ public class AuditCalculatorDebjFragment extends BaseFragment {
                 // the rate is entered as a percentage
                 rate = rate * 0.01;
 
-                // The first-month figure is read from index 1 of the returned list.
-                List rpl = EqualPrincipalCalculator.getMonthlyPayments(money, rate, term);
+                // The first-month figure is month 1 of the schedule, which is keyed from month 1.
+                Map rpl = EqualPrincipalCalc.paymentSchedule(money, rate, term);
                 double firstMon = (Double) rpl.get(1);
-                EqualPrincipalCalculator.getMonthlyInterests(money, rate, term);
-                double monPay = EqualPrincipalCalculator.getMonthlyPrincipal(money, term);
-                double fee = EqualPrincipalCalculator.getTotalInterest(money, rate, term);
+                EqualPrincipalCalc.interestSchedule(money, rate, term);
+                double monPay = EqualPrincipalCalc.principalPerPeriod(money, term);
+                double fee = EqualPrincipalCalc.totalInterest(money, rate, term);
                 firstMonthPayment.setText(String.valueOf(firstMon));
                 monthlyAmount.setText(String.valueOf(monPay));
                 totalInterest.setText(String.valueOf(fee));
@@ -147,11 +147,11 @@ public class AuditCalculatorDebjFragment extends BaseFragment {
 
     /**
      * Views must be bound before listeners are set, because initListeners dereferences applyButton
-     * and resetButton. Both run after super.d so the base class has finished its own setup first.
+     * and resetButton. Both run after super.onActivityCreated so the base class has finished its own setup first.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         initViews();
         initListeners();

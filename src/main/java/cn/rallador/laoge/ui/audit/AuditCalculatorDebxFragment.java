@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cn.rallador.laoge.R;
-import cn.rallador.laoge.util.loan.EqualInstallmentCalculator;
+import cn.rallador.laoge.util.loan.LoanCalc;
 import cn.rallador.laoge.core.util.StringUtils;
 import cn.rallador.laoge.core.base.BaseFragment;
 
@@ -37,21 +37,21 @@ public class AuditCalculatorDebxFragment extends BaseFragment {
     }
 
     /**
-     * Empty step called from initialize.
+     * Empty step called from init.
      */
     private void prepareViews() {
 
     }
 
     private void initViews() {
-        amountInput = (EditText) l().findViewById(R.id.calculator_apply_debx_amount);
-        termInput = (EditText) l().findViewById(R.id.calculator_apply_debx_term);
-        rateInput = (EditText) l().findViewById(R.id.calculator_apply_debx_rate);
-        monthlyPayment = (EditText) l().findViewById(R.id.calculator_show_debx_month);
-        totalInterest = (EditText) l().findViewById(R.id.calculator_show_debx_fee);
-        totalPayment = (EditText) l().findViewById(R.id.calculator_show_debx_total);
-        applyButton = (Button) l().findViewById(R.id.calculator_apply_debx);
-        resetButton = (Button) l().findViewById(R.id.calculator_reset_debx);
+        amountInput = (EditText) getActivity().findViewById(R.id.calculator_apply_debx_amount);
+        termInput = (EditText) getActivity().findViewById(R.id.calculator_apply_debx_term);
+        rateInput = (EditText) getActivity().findViewById(R.id.calculator_apply_debx_rate);
+        monthlyPayment = (EditText) getActivity().findViewById(R.id.calculator_show_debx_month);
+        totalInterest = (EditText) getActivity().findViewById(R.id.calculator_show_debx_fee);
+        totalPayment = (EditText) getActivity().findViewById(R.id.calculator_show_debx_total);
+        applyButton = (Button) getActivity().findViewById(R.id.calculator_apply_debx);
+        resetButton = (Button) getActivity().findViewById(R.id.calculator_reset_debx);
     }
 
     /**
@@ -98,14 +98,15 @@ public class AuditCalculatorDebxFragment extends BaseFragment {
                     return;
                 }
 
-                // The rate is passed on as typed.
-                double monPay = EqualInstallmentCalculator.getMonthlyPayment(money, rate, term);
-                EqualInstallmentCalculator.getMonthlyInterests(money, rate, term);
-                EqualInstallmentCalculator.getMonthlyPrincipals(money, rate, term);
-                double fee = EqualInstallmentCalculator.getTotalInterest(money, rate, term);
+                // the rate is entered as a percentage; LoanCalc takes a yearly fraction
+                rate = rate * 0.01;
+                double monPay = LoanCalc.monthlyPayment(money, rate, term);
+                LoanCalc.interestSchedule(money, rate, term);
+                LoanCalc.principalSchedule(money, rate, term);
+                double fee = LoanCalc.totalInterest(money, rate, term);
                 // Total payment comes from the calculator itself rather than from adding principal
                 // and fee here.
-                double princ = EqualInstallmentCalculator.getTotalPayment(money, rate, term);
+                double princ = LoanCalc.totalRepayment(money, rate, term);
                 monthlyPayment.setText(String.valueOf(monPay));
                 totalInterest.setText(String.valueOf(fee));
                 totalPayment.setText(String.valueOf(princ));
@@ -121,7 +122,7 @@ public class AuditCalculatorDebxFragment extends BaseFragment {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         prepareViews();
     }
 
@@ -147,8 +148,8 @@ public class AuditCalculatorDebxFragment extends BaseFragment {
      * Binding must precede listener setup because the listeners use the bound buttons.
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         initViews();
         initListeners();

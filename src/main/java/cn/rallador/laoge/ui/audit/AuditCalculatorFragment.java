@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import cn.rallador.laoge.R;
 import cn.rallador.laoge.core.base.BaseFragment;
-import cn.rallador.laoge.ui.adapter.FragmentListPagerAdapter;
+import cn.rallador.laoge.ui.adapter.ArticlePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class AuditCalculatorFragment extends BaseFragment {
     private void initViewPager() {
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.calculator_tab);
         viewPager = (ViewPager) rootView.findViewById(R.id.fragment_calculator_viewpager);
-        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(o(), fragments, titles);
+        ArticlePagerAdapter pagerAdapter = new ArticlePagerAdapter(getChildFragmentManager(), fragments, titles);
         // A limit equal to the page count keeps every page alive, so values typed on one tab
         // survive switching to the other.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -55,7 +55,7 @@ public class AuditCalculatorFragment extends BaseFragment {
      * both read it.
      */
     @Override
-    protected void initialize(Bundle saveInstanceState) {
+    protected void init(Bundle saveInstanceState) {
         initFragments();
         initViewPager();
         initExtras();

@@ -81,7 +81,7 @@ public class AuditDecryptFragment extends BaseFragment {
      * penaltyDeath.
      */
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder()
                 .detectDiskReads()
                 .detectDiskWrites()
@@ -112,7 +112,7 @@ public class AuditDecryptFragment extends BaseFragment {
      */
     public void showProgress(String m, String n) {
         if (progressDialog == null)
-            progressDialog = ProgressDialog.show(activity, m, n, true, false);
+            progressDialog = ProgressDialog.show(getActivity(), m, n, true, false);
         else if (progressDialog.isShowing()) {
             progressDialog.setTitle(m);
             progressDialog.setMessage(n);
@@ -138,7 +138,7 @@ public class AuditDecryptFragment extends BaseFragment {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                HttpUtil.request("http://apis.service.example//apis/hot", null, new HttpCallback() {
+                HttpUtil.post("http://apis.service.example//apis/hot", null, new HttpCallback() {
 
                     @Override
                     public void onSuccess(String result) {
@@ -152,7 +152,7 @@ public class AuditDecryptFragment extends BaseFragment {
                     public void onFailure(String strMsg) {
                         System.out.println(strMsg);
                     }
-                }, c());
+                }, getLaoGeApplication());
             }
         };
 

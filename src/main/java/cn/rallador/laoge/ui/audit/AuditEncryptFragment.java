@@ -46,7 +46,7 @@ public class AuditEncryptFragment extends BaseFragment {
      * Views are bound before listeners because every listener is set on a bound button.
      */
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder()
                 .detectDiskReads()
                 .detectDiskWrites()
@@ -70,7 +70,7 @@ public class AuditEncryptFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
 
     }
 

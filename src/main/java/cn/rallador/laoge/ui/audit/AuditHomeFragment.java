@@ -31,10 +31,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
-import com.talsatix.hera.core.base.BaseFragment;
-import com.talsatix.hera.core.net.http.AsyncHttpClientManager;
-import com.talsatix.hera.core.net.http.HttpCallback;
-import com.talsatix.hera.core.util.StringUtils;
+import cn.rallador.laoge.core.base.BaseFragment;
+import cn.rallador.laoge.core.net.http.HttpUtil;
+import cn.rallador.laoge.core.net.http.HttpCallback;
+import cn.rallador.laoge.core.util.StringUtils;
 import com.talsatix.hera.core.widget.CustomCategoryView;
 import com.talsatix.hera.core.widget.CustomUnScrollListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -87,7 +87,7 @@ public class AuditHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initialize(Bundle bundle) {
+    protected void init(Bundle bundle) {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -128,7 +128,7 @@ public class AuditHomeFragment extends BaseFragment {
                 if (model != null) {
                     String bannerUrl = model.getBannerUrl();
                     if (!StringUtils.isEmpty(bannerUrl)) {
-                        Intent intent = new Intent(l().getApplicationContext(), CustomWebActivity.class);
+                        Intent intent = new Intent(getActivity().getApplicationContext(), CustomWebActivity.class);
                         intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.title", model.getBannerTitle());
                         intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.weburl", bannerUrl);
                         startActivity(intent);
@@ -173,7 +173,7 @@ public class AuditHomeFragment extends BaseFragment {
                                 ARouter.getInstance().build("/" + url).navigation();
                                 return;
                             }
-                            Intent intent = new Intent(l().getApplicationContext(), CustomWebActivity.class);
+                            Intent intent = new Intent(getActivity().getApplicationContext(), CustomWebActivity.class);
                             intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.title", _name.getText().toString());
                             intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.weburl", url);
                             startActivity(intent);
@@ -195,7 +195,7 @@ public class AuditHomeFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ArticleModel model = articles.get(position);
-                Intent intent = new Intent(l().getApplicationContext(), ArticleDetailActivity.class);
+                Intent intent = new Intent(getActivity().getApplicationContext(), ArticleDetailActivity.class);
                 intent.putExtra("cn.rallador.laoge.ui.activity.ArticleDetailActivity.id", model.getId());
                 startActivity(intent);
             }
@@ -204,7 +204,7 @@ public class AuditHomeFragment extends BaseFragment {
 
     private void loadHomeData() {
         String url = "http://apis.service.example/v1/apis/init";
-        AsyncHttpClientManager.request(url, null, new HttpCallback() {
+        HttpUtil.post(url, null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 System.out.println(result);
@@ -227,12 +227,12 @@ public class AuditHomeFragment extends BaseFragment {
             public void onFailure(String error) {
                 System.out.println(error);
             }
-        });
+        }, getLaoGeApplication());
     }
 
     private void loadHotArticles() {
         String url = "http://apis.service.example/v1/apis/article/articleHotList";
-        AsyncHttpClientManager.request(url, null, new HttpCallback() {
+        HttpUtil.post(url, null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i(tag, result);
@@ -249,9 +249,9 @@ public class AuditHomeFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 Log.e(tag, error);
-                Toast.makeText(j(), "热门文章加载失败", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "热门文章加载失败", Toast.LENGTH_LONG).show();
             }
-        });
+        }, getLaoGeApplication());
 
     }
 
@@ -282,7 +282,7 @@ public class AuditHomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         loadHomeData();
         loadHotArticles();
     }

@@ -167,7 +167,7 @@ public class AuditTransformFragment extends BaseFragment {
 
 
   @Override
-  protected void onInit(Bundle savedInstanceState) {
+  protected void init(Bundle savedInstanceState) {
 
     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
         .detectDiskReads()

@@ -19,9 +19,9 @@ import cn.rallador.laoge.ui.model.BookAccountGatherModel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.TimePickerView;
-import com.talsatix.hera.core.base.BaseFragment;
-import com.talsatix.hera.core.http.client.HttpCallback;
-import com.talsatix.hera.core.http.client.HttpHelper;
+import cn.rallador.laoge.core.base.BaseFragment;
+import cn.rallador.laoge.core.net.http.HttpCallback;
+import cn.rallador.laoge.core.net.http.HttpUtil;
 import com.talsatix.hera.core.util.DateUtils;
 
 import java.util.Date;
@@ -81,7 +81,7 @@ public class BookAccountFragment extends BaseFragment {
      * a refresh or a month pick.
      */
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
 
         // 加载数据
         this.loadAccountList();
@@ -121,10 +121,10 @@ public class BookAccountFragment extends BaseFragment {
         });
 
         // recyclerView
-        rvList.setLayoutManager(new LinearLayoutManager(l()));
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // accountItems is still unset here. Rows reach the adapter only through setData after a
         // load.
-        accountAdapter = new BookAccountAdapter(l(), accountItems);
+        accountAdapter = new BookAccountAdapter(getActivity(), accountItems);
         accountAdapter.setOnItemClickListener(new BookAccountAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -143,10 +143,10 @@ public class BookAccountFragment extends BaseFragment {
         Map<String,String> param = new HashMap<>();
         param.put("year",dataYear.getText().toString());
         param.put("month",dataMonth.getText().toString());
-        HttpHelper.request("https://api.bookkeeping.example/v1/apis/book/findAccountListForMonth", param, new HttpCallback() {
+        HttpUtil.post("https://api.bookkeeping.example/v1/apis/book/findAccountListForMonth", param, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                Log.i(TAG,result);
+                Log.i(tag,result);
                 JSONObject responseObj = JSON.parseObject(result);
                 // The data subtree is written back to JSON text and parsed again to bind it to
                 // BookAccountGatherModel.
@@ -166,9 +166,9 @@ public class BookAccountFragment extends BaseFragment {
             public void onFailure(String err) {
                 // A failure is only logged, and the header totals and list keep whatever they
                 // showed before.
-                Log.e(TAG,err);
+                Log.e(tag,err);
             }
-        });
+        }, getLaoGeApplication());
 
     }
 
@@ -180,7 +180,7 @@ public class BookAccountFragment extends BaseFragment {
 
         // The picker shows only year and month, the first two setType flags, limited to 2018
         // through 2030. Picking a date rewrites both labels and reloads.
-        TimePickerView pvTime = new TimePickerView.Builder(j(), new TimePickerView.OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The labels are written before loadAccountList because the request reads them
@@ -195,7 +195,7 @@ public class BookAccountFragment extends BaseFragment {
         }).setRange(2018, 2030)
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .build();
-        pvTime.e();
+        pvTime.show();
 
     }
 

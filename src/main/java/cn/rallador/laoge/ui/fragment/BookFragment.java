@@ -10,7 +10,7 @@ import butterknife.BindView;
 import cn.rallador.laoge.R;
 import cn.rallador.laoge.ui.adapter.ArticlePagerAdapter;
 
-import com.talsatix.hera.core.base.BaseFragment;
+import cn.rallador.laoge.core.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ public class BookFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
         // 设置初始选择的 tab
-        tabLayout.getTabAt(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     private void initFragments(){
@@ -66,7 +66,7 @@ public class BookFragment extends BaseFragment {
     private void setupViewPager(){
 
         // Fragment 适配器
-        pagerAdapter = new ArticlePagerAdapter(o(),fragments,tabTitles);
+        pagerAdapter = new ArticlePagerAdapter(getChildFragmentManager(),fragments,tabTitles);
         // 使用Fragment缓存
         int limit = fragments.size();
         // With two pages the limit is 2, so neither page is destroyed when switching tabs, and

@@ -27,9 +27,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.TimePickerView;
-import com.talsatix.hera.core.base.BaseFragment;
-import com.talsatix.hera.core.http.client.HttpCallback;
-import com.talsatix.hera.core.http.client.HttpHelper;
+import cn.rallador.laoge.core.base.BaseFragment;
+import cn.rallador.laoge.core.net.http.HttpCallback;
+import cn.rallador.laoge.core.net.http.HttpUtil;
 import com.talsatix.hera.core.util.DateUtils;
 
 import java.util.Date;
@@ -93,7 +93,7 @@ public class BookRecordlFragment extends BaseFragment {
      * a month.
      */
     @Override
-    protected void loadData() {}
+    protected void onLazyLoad() {}
 
     public static BookRecordlFragment newInstance() {
 
@@ -133,8 +133,8 @@ public class BookRecordlFragment extends BaseFragment {
         stickyLayoutManager.setHeaderMargin(5);
         this.rvList.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean a(RecyclerView.ViewHolder viewHolder) {
-                i(viewHolder);
+            public boolean animateRemove(RecyclerView.ViewHolder viewHolder) {
+                dispatchRemoveFinished(viewHolder);
                 return false;
             }
         });
@@ -153,10 +153,10 @@ public class BookRecordlFragment extends BaseFragment {
         Map<String,String> param = new HashMap<>();
         param.put("year",dataYear.getText().toString());
         param.put("month",dataMonth.getText().toString());
-        HttpHelper.request("https://api.bookkeeping.example/v1/apis/book/findRecordListForMonth", param, new HttpCallback() {
+        HttpUtil.post("https://api.bookkeeping.example/v1/apis/book/findRecordListForMonth", param, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                Log.i(TAG,result);
+                Log.i(tag,result);
 
                 JSONObject responseObj = JSON.parseObject(result);
                 // Only code 200 carries data. The not-logged-in code routes to the login page, and
@@ -180,7 +180,7 @@ public class BookRecordlFragment extends BaseFragment {
                     // On the login redirect the labels, totals and list are left as they were.
                     ARouter.getInstance().build(LaoGeRouterEnum.登录页.getCode()).navigation();
                 }else{
-                    Toast.makeText(j(),responseObj.getString("message"),Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),responseObj.getString("message"),Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -189,11 +189,11 @@ public class BookRecordlFragment extends BaseFragment {
             public void onFailure(String err) {
 
                 // Transport failures are only logged, with no toast.
-                Log.e(TAG,err);
+                Log.e(tag,err);
 
             }
 
-        });
+        }, getLaoGeApplication());
 
     }
 
@@ -205,7 +205,7 @@ public class BookRecordlFragment extends BaseFragment {
 
         // Year-and-month picker limited to 2018 through 2030. A pick rewrites both labels and
         // reloads.
-        TimePickerView pvTime = new TimePickerView.Builder(j(), new TimePickerView.OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The labels are set before loadRecordList because the request reads them back.
@@ -218,7 +218,7 @@ public class BookRecordlFragment extends BaseFragment {
         }).setRange(2018, 2030)
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .build();
-        pvTime.e();
+        pvTime.show();
 
     }
 
@@ -226,7 +226,7 @@ public class BookRecordlFragment extends BaseFragment {
     public void onViewClicked() {
 
         // Starts BookAddActivity with no extras, so it is not told which month is showing.
-        Intent addIntent = new Intent(j(), BookAddActivity.class);
+        Intent addIntent = new Intent(getContext(), BookAddActivity.class);
         startActivity(addIntent);
     }
 

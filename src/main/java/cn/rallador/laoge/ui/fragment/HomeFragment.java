@@ -7,16 +7,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TableLayout;
 
 import cn.rallador.laoge.R;
 import cn.rallador.laoge.core.base.BaseFragment;
 import cn.rallador.laoge.core.net.http.HttpCallback;
 import cn.rallador.laoge.core.net.http.HttpUtil;
 import cn.rallador.laoge.core.util.StringUtils;
-import cn.rallador.laoge.core.widget.UnScrollListView;
 import cn.rallador.laoge.ui.activity.CustomWebActivity;
 import cn.rallador.laoge.ui.adapter.NoticeMarqueeAdapter;
-import cn.rallador.laoge.ui.adapter.ProductListAdapter;
+import cn.rallador.laoge.ui.adapter.ProductAdapter;
 import cn.rallador.laoge.ui.model.BannerModel;
 import cn.rallador.laoge.ui.model.HomeViewModel;
 import cn.rallador.laoge.ui.model.NoticeModel;
@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.stx.xhb.xbanner.XBanner;
 import com.stx.xhb.xbanner.transformers.Transformer;
 import com.stx.xmarqueeview.XMarqueeView;
+import com.talsatix.hera.core.widget.CustomUnScrollListView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -43,12 +44,16 @@ public class HomeFragment extends BaseFragment {
   private XBanner banner ;
   XBanner.XBannerAdapter bannerAdapter;
   private SmartRefreshLayout refreshLayout;
-  ProductListAdapter productAdapter;
+  ProductAdapter productAdapter;
+  XBanner xBanner;
+  TableLayout tableLayout;
+  XMarqueeView xMarqueeView;
+  CustomUnScrollListView product_listview;
 
   String tag = HomeFragment.class.getSimpleName();
 
 
-  private UnScrollListView productListView ;
+  private CustomUnScrollListView productListView ;
 
   private List<BannerModel> banners = new ArrayList<BannerModel>();
   private List<NoticeModel> notices = new ArrayList<NoticeModel>();
@@ -76,7 +81,7 @@ public class HomeFragment extends BaseFragment {
         Log.d(tag, message);
       }
 
-    },getApp());
+    },getLaoGeApplication());
   }
 
 
@@ -127,14 +132,14 @@ public class HomeFragment extends BaseFragment {
           return;
         }
 
-        if(StringUtils.isEmpty(bannerModel.getBannerUri())){
+        if(StringUtils.isEmpty(bannerModel.getBannerUrl())){
           return;
         }
 
 
         Intent intent = new Intent(getActivity().getApplicationContext(), CustomWebActivity.class);
         intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.title", bannerModel.getBannerTitle());
-        intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.weburl", bannerModel.getBannerUri());
+        intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.weburl", bannerModel.getBannerUrl());
         startActivity(intent);
 
 
@@ -155,7 +160,7 @@ public class HomeFragment extends BaseFragment {
   {
     productListView = rootView.findViewById(R.id.product_listview);
 
-    productAdapter = new ProductListAdapter(context, R.layout.layout_product_item, products);
+    productAdapter = new ProductAdapter(context, R.layout.layout_product_item, products);
     productListView.setAdapter(productAdapter);
 
     productListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -208,7 +213,7 @@ public class HomeFragment extends BaseFragment {
 
       }
 
-    },getApp());
+    },getLaoGeApplication());
   }
 
   private void loadHotProducts()
@@ -242,7 +247,7 @@ public class HomeFragment extends BaseFragment {
 
       }
 
-    },getApp());
+    },getLaoGeApplication());
   }
 
   private void setupRefresh(){
@@ -269,7 +274,7 @@ public class HomeFragment extends BaseFragment {
   }
 
   @Override
-  protected void onInit(Bundle savedInstanceState) {
+  protected void init(Bundle savedInstanceState) {
 
     StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
             .detectDiskReads()
@@ -296,7 +301,7 @@ public class HomeFragment extends BaseFragment {
   }
 
   @Override
-  protected void loadData() {
+  protected void onLazyLoad() {
 
      loadHotProducts();
   }

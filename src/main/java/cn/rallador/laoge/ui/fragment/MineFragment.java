@@ -3,6 +3,7 @@ package cn.rallador.laoge.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.rallador.laoge.R;
 import cn.rallador.laoge.core.base.BaseFragment;
@@ -12,6 +13,7 @@ import cn.rallador.laoge.ui.activity.AboutActivity;
 public class MineFragment extends BaseFragment {
 
   public LabelIndicatorView aboutView;
+  TextView tv_username;
 
   public static MineFragment newInstance() {
     return new MineFragment();
@@ -37,7 +39,7 @@ public class MineFragment extends BaseFragment {
 
   }
   @Override
-  protected void onInit(Bundle savedInstanceState) {
+  protected void init(Bundle savedInstanceState) {
 
     setupAbout();
   }

@@ -12,7 +12,7 @@ import cn.rallador.laoge.core.base.BaseFragment;
 import cn.rallador.laoge.core.net.http.HttpCallback;
 import cn.rallador.laoge.core.net.http.HttpUtil;
 import cn.rallador.laoge.ui.activity.CustomWebActivity;
-import cn.rallador.laoge.ui.adapter.ProductListAdapter;
+import cn.rallador.laoge.ui.adapter.ProductAdapter;
 import cn.rallador.laoge.ui.model.ProductModel;
 
 import com.alibaba.fastjson.JSON;
@@ -36,7 +36,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
   private ListView productListView ;
   private List<ProductModel> products = new ArrayList<ProductModel>();
 
-  ProductListAdapter productAdapter;
+  ProductAdapter productAdapter;
 
   private void pushProduct(Long productId, String type){
 
@@ -60,7 +60,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
         System.out.println(message);
       }
 
-    },getApp());
+    },getLaoGeApplication());
   }
 
   public static SupermarketFragment newInstance() {
@@ -76,7 +76,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
     productListView = (ListView)rootView.findViewById(R.id.product_listview);
 
 
-    productAdapter = new ProductListAdapter(context, R.layout.layout_product_item, products);
+    productAdapter = new ProductAdapter(context, R.layout.layout_product_item, products);
     productListView.setAdapter(productAdapter);
 
     productListView.setOnItemClickListener(this);
@@ -137,11 +137,11 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
 
       }
 
-    },getApp());
+    },getLaoGeApplication());
   }
 
   @Override
-  protected void onInit(Bundle savedInstanceState) {
+  protected void init(Bundle savedInstanceState) {
     this.setupList();
 
     this.setupRefresh();
@@ -153,7 +153,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
   }
 
   @Override
-  protected void loadData() {
+  protected void onLazyLoad() {
     loadProducts();
   }
 

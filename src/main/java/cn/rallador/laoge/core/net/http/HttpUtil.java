@@ -99,7 +99,7 @@ public class HttpUtil {
         connection.setRequestProperty("md_client_version",
                 applications.getAppVersion());
         connection.setRequestProperty("md_client_udid",
-                applications.getDeviceId());
+                applications.getDeviceUdid());
 
         connection.setRequestProperty("md_access_token", applications.getToken());
 

@@ -1,0 +1,9 @@
+/* Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout), written for this project:
+ * called when the user pulls the content down past the threshold and lets go. */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
