@@ -112,11 +112,6 @@ public class TimePickerView {
         dialog.show();
     }
 
-    /** Alias of show(): the app's decompiled callers call it by this name. */
-    public void e() {
-        show();
-    }
-
     /** The first day of the picked month (the year defaults to this year, the month to 1). */
     private Calendar pickedMonth() {
         Calendar c = Calendar.getInstance();

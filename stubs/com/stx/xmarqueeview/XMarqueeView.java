@@ -1,21 +1,35 @@
-/* Stand-in for XMarqueeView (com.stx.xmarqueeview), written for this project: a ViewFlipper that
- * shows the adapter's items one after another, sliding to the next every few seconds when there
- * are 2 or more. Only the members the app calls are provided. */
+/* Stand-in for XMarqueeView (com.stx.xmarqueeview), written for this project: a ViewAnimator that
+ * shows the adapter's items one after another, sliding to the next every few seconds (a Handler
+ * loop while attached) when there are 2 or more. Only the members the app calls are provided. */
 package com.stx.xmarqueeview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.ViewFlipper;
+import android.widget.ViewAnimator;
 
-public class XMarqueeView extends ViewFlipper {
+public class XMarqueeView extends ViewAnimator {
 
     private static final int FLIP_INTERVAL_MS = 3000;
     private static final int SLIDE_MS = 500;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable flipper = new Runnable() {
+        @Override
+        public void run() {
+            if (getChildCount() >= 2) {
+                showNext();
+                handler.postDelayed(this, FLIP_INTERVAL_MS);
+            }
+        }
+    };
+
     private XMarqueeViewAdapter<?> adapter;
+    private boolean attached;
 
     public XMarqueeView(Context context) {
         this(context, null);
@@ -23,7 +37,6 @@ public class XMarqueeView extends ViewFlipper {
 
     public XMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFlipInterval(FLIP_INTERVAL_MS);
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
     }
@@ -46,9 +59,8 @@ public class XMarqueeView extends ViewFlipper {
         rebuild();
     }
 
-    /** Recreates one view per adapter item and (re)starts flipping when there are 2+ items. */
+    /** Recreates one view per adapter item and restarts flipping. */
     void rebuild() {
-        stopFlipping();
         removeAllViews();
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
@@ -56,8 +68,27 @@ public class XMarqueeView extends ViewFlipper {
             adapter.onBindView(this, item, i);
             addView(item);
         }
-        if (count >= 2) {
-            startFlipping();
+        restartFlipping();
+    }
+
+    private void restartFlipping() {
+        handler.removeCallbacks(flipper);
+        if (attached && getChildCount() >= 2) {
+            handler.postDelayed(flipper, FLIP_INTERVAL_MS);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+        restartFlipping();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        attached = false;
+        handler.removeCallbacks(flipper);
+        super.onDetachedFromWindow();
     }
 }

@@ -23,10 +23,6 @@ public final class Postcard {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     /** Starts the activity routed at this path; always returns null (as for activity routes). */
     public Object navigation() {
         Context context = ARouter.context();

@@ -27,16 +27,8 @@ public final class ARouter {
         return new Postcard(path);
     }
 
-    /** The Application given to init, or else the running one (looked up by reflection). */
+    /** The Application given to init. */
     public static Context context() {
-        if (application != null) {
-            return application;
-        }
-        try {
-            return (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
+        return application;
     }
 }

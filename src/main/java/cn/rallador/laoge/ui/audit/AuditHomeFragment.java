@@ -151,6 +151,7 @@ public class AuditHomeFragment extends BaseFragment {
     }
 
     private void setupCategories() {
+        tableLayout.removeAllViews();
         if (categories != null && !categories.isEmpty()) {
             TableRow tableRow = new TableRow(context);
             tableRow.setGravity(Gravity.CENTER_HORIZONTAL);
