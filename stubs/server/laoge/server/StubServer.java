@@ -12,7 +12,8 @@
  * Data comes from the seed file (system property laoge.seed, default stubs/server/seed.json) and
  * from what the app sends; all state is kept in memory. Bodies are form text "k=v&k2=v2" sent
  * without URL encoding, so values are taken as raw UTF-8 text. Every answer is HTTP 200 with
- * {"code":..,"message":..,"data":..}, except unknown paths (HTTP 404).
+ * {"code":..,"message":..,"data":..}, except unknown paths (HTTP 404) and pictures (/img/..., a
+ * plain placeholder PNG of one colour).
  */
 package laoge.server;
 
@@ -25,8 +26,13 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -205,6 +211,10 @@ public final class StubServer {
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getRawPath().startsWith("/img/")) {
+            picture(ex);
+            return;
+        }
         int status = 200;
         JSONObject body;
         try {
@@ -243,6 +253,22 @@ public final class StubServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** Pictures (/img/...): a plain placeholder, one solid colour per picture path. */
+    private static void picture(HttpExchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((ex.getRequestURI().getRawPath().hashCode() & 0xff) / 255f, 0.5f, 0.9f));
+        g.fillRect(0, 0, 120, 80);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 
