@@ -29,7 +29,6 @@ public class XMarqueeView extends ViewAnimator {
     };
 
     private XMarqueeViewAdapter<?> adapter;
-    private boolean attached;
 
     public XMarqueeView(Context context) {
         this(context, null);
@@ -73,7 +72,7 @@ public class XMarqueeView extends ViewAnimator {
 
     private void restartFlipping() {
         handler.removeCallbacks(flipper);
-        if (attached && getChildCount() >= 2) {
+        if (isAttachedToWindow() && getChildCount() >= 2) {
             handler.postDelayed(flipper, FLIP_INTERVAL_MS);
         }
     }
@@ -81,13 +80,11 @@ public class XMarqueeView extends ViewAnimator {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        attached = true;
         restartFlipping();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        attached = false;
         handler.removeCallbacks(flipper);
         super.onDetachedFromWindow();
     }

@@ -47,7 +47,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
@@ -562,15 +561,8 @@ public final class StubServer {
         Map<Integer, List<JSONObject>> byType = new LinkedHashMap<>();
         bookCategories.stream().sorted(Comparator.comparing((JSONObject c) -> c.getIntValue("categoryIndex")))
                 .forEach(c -> byType.computeIfAbsent(c.getIntValue("categoryType"), t -> new ArrayList<>()).add(c));
-        JSONArray accountList = new JSONArray();
-        for (JSONObject a : objects(accounts)) {
-            JSONObject v = new JSONObject(true);
-            v.put("id", a.getLong("id"));
-            v.put("accountName", a.getString("accountName"));
-            accountList.add(v);
-        }
         JSONObject data = new JSONObject(true);
-        data.put("accountList", accountList);
+        data.put("accountList", accounts);
         data.put("categoryInList", byType.getOrDefault(1, new ArrayList<>()));
         data.put("categoryOutList", byType.getOrDefault(2, new ArrayList<>()));
         return data;
@@ -596,9 +588,7 @@ public final class StubServer {
         LocalDate date;
         String dateText = p.getOrDefault("recordDate", "").trim();
         try {
-            date = dateText.isEmpty() ? LocalDate.now()
-                    : dateText.matches("\\d{9,}") ? Instant.ofEpochMilli(Long.parseLong(dateText)).atZone(ZoneId.systemDefault()).toLocalDate()
-                    : LocalDate.parse(dateText.length() > 10 ? dateText.substring(0, 10).trim() : dateText, DAY);
+            date = dateText.isEmpty() ? LocalDate.now() : LocalDate.parse(dateText, DAY);
         } catch (RuntimeException e) {
             return result(400, "记账日期格式错误", null);
         }

@@ -35,7 +35,7 @@ public class XBanner extends FrameLayout {
         @Override
         public void run() {
             int count = models.size();
-            if (pager != null && count >= 2) {
+            if (count >= 2) {
                 pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
                 handler.postDelayed(this, duration);
             }
@@ -43,11 +43,10 @@ public class XBanner extends FrameLayout {
     };
 
     private List<?> models = new ArrayList<Object>();
-    private ViewPager pager;
+    private final ViewPager pager;
     private XBannerAdapter adapter;
     private OnItemClickListener itemClickListener;
     private int duration = 3000;
-    private boolean attached;
 
     public XBanner(Context context) {
         this(context, null);
@@ -55,19 +54,14 @@ public class XBanner extends FrameLayout {
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        pager = new ViewPager(context);
     }
 
     /** Shows one page per model; tips (captions) are not shown by this stand-in. */
     public void setData(List<?> models, List<String> tips) {
         // A copy, so later changes to the caller's list cannot upset the ViewPager.
         this.models = models == null ? new ArrayList<Object>() : new ArrayList<Object>(models);
-        if (pager == null) {
-            pager = new ViewPager(getContext());
-        }
-        if (pager.getParent() != this) {
-            if (pager.getParent() != null) {
-                ((ViewGroup) pager.getParent()).removeView(pager);
-            }
+        if (pager.getParent() == null) {   // not yet added, or taken out by removeAllViews()
             addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         rebuildPages();
@@ -93,16 +87,13 @@ public class XBanner extends FrameLayout {
     }
 
     private void rebuildPages() {
-        if (pager == null) {
-            return;
-        }
         pager.setAdapter(new Pages(models));
         pager.setOffscreenPageLimit(Math.max(1, models.size()));
     }
 
     private void restartTurning() {
         handler.removeCallbacks(turner);
-        if (attached && models.size() >= 2) {
+        if (isAttachedToWindow() && models.size() >= 2) {
             handler.postDelayed(turner, duration);
         }
     }
@@ -110,13 +101,11 @@ public class XBanner extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        attached = true;
         restartTurning();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        attached = false;
         handler.removeCallbacks(turner);
         super.onDetachedFromWindow();
     }

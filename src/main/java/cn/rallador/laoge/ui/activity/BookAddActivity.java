@@ -74,8 +74,6 @@ public class BookAddActivity extends BaseActivity {
     private AddBookInit bookInit;
     /** 当前页面是收入还是支出 */
     private BookTypeEnum bookType = BookTypeEnum.支出;
-    /** 类别分页, 每页一个 LinearLayout (2 行 x 4 列) */
-    private List<View> pageViews = new ArrayList<View>();
     private List<TextView> categoryViews = new ArrayList<TextView>();
     private BookCategoryModel selectedCategory;
     private BookAccountModel selectedAccount;
@@ -207,6 +205,7 @@ public class BookAddActivity extends BaseActivity {
 
         List<BookCategoryModel> categories = bookInit == null ? null
                 : income ? bookInit.getCategoryInList() : bookInit.getCategoryOutList();
+        // 类别分页, 每页一个 LinearLayout (2 行 x 4 列)
         final List<View> pages = new ArrayList<View>();
         categoryViews.clear();
         LinearLayout page = null;
@@ -236,7 +235,6 @@ public class BookAddActivity extends BaseActivity {
             row.addView(categoryTv);
             categoryViews.add(categoryTv);
         }
-        pageViews = pages;
         viewpagerItem.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -271,7 +269,7 @@ public class BookAddActivity extends BaseActivity {
     private void showDots(int current) {
         layoutIcon.removeAllViews();
         int size = (int) (6 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < pageViews.size(); i++) {
+        for (int i = 0; i < viewpagerItem.getAdapter().getCount(); i++) {
             View dot = new View(this);
             dot.setSelected(i == current);
             dot.setBackgroundColor(getResources().getColor(i == current ? R.color.color_bg : R.color.color_line));
