@@ -188,7 +188,7 @@ public class ToolsScreensTest {
         View root = detail.getWindow().getDecorView();
         assertEquals("理财入门第1课", text(root, R.id.article_detail_title));
         assertEquals("老哥课堂", text(root, R.id.article_detail_author));
-        assertEquals("<p>理财入门第1课：先记账，再预算，最后投资。</p>", text(root, R.id.article_detail_content));
+        assertEquals("理财入门第1课：先记账，再预算，最后投资。\n\n", text(root, R.id.article_detail_content));
     }
 
     private View calculator(int n) {

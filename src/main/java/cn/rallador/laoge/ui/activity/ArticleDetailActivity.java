@@ -1,6 +1,7 @@
 package cn.rallador.laoge.ui.activity;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,7 +42,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 ArticleModel article = JSON.parseObject(JSON.toJSONString(jsonObject.get("data")), ArticleModel.class);
                 ((TextView) findViewById(R.id.article_detail_title)).setText(article.getArticleTitle());
                 ((TextView) findViewById(R.id.article_detail_author)).setText(article.getArticleAuthor());
-                ((TextView) findViewById(R.id.article_detail_content)).setText(article.getArticleContent());
+                ((TextView) findViewById(R.id.article_detail_content)).setText(Html.fromHtml(article.getArticleContent()));
             }
 
             @Override
