@@ -31,7 +31,7 @@ android_custom_package=cn.rallador.laoge
 PROPS
 if [[ ! -f $T/truststore.jks ]]; then
   keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.bookkeeping.example \
-    -ext SAN=dns:api.bookkeeping.example -keystore $T/server.jks -storepass changeit -keypass changeit -noprompt
+    -ext SAN=dns:api.bookkeeping.example,dns:api.example,dns:apis.example,dns:apis.shop.example,dns:apis.service.example -keystore $T/server.jks -storepass changeit -keypass changeit -noprompt
   keytool -exportcert -alias server -keystore $T/server.jks -storepass changeit -file $T/server.cer
   keytool -importcert -alias server -file $T/server.cer -keystore $T/truststore.jks -storepass changeit -noprompt
 fi

@@ -1,17 +1,18 @@
 /*
  * Stand-in for the app's HTTP servers, written for this project so the app can be exercised under
  * Robolectric without the real back ends. It serves, on 127.0.0.1:
- *   http://apis.example          (login, new products, product clicks)
- *   http://apis.shop.example     (week-king products, product clicks, article list and detail)
- *   http://apis.service.example  (audit home: init, hot articles, //apis/hot)
- *   http://api.example           (home and supermarket: //apis/init, //apis/hot, //apis/product, //apis/productPush)
+ *   https://apis.example          (login, new products, product clicks)
+ *   https://apis.shop.example     (week-king products, product clicks, article list and detail)
+ *   https://apis.service.example  (audit home: init, hot articles, //apis/hot)
+ *   https://api.example           (home and supermarket: //apis/init, //apis/hot, //apis/product,
+ *                                 //apis/productPush; pictures under /img/ on plain http)
  *   https://api.bookkeeping.example (bookkeeping records, per user of the md_access_token header)
  * It also stands in for the SMS gateway: each login code it makes is written to System.out as
  * "[sms] <mobile> code <code>".
  *
  * Data comes from the seed file (system property laoge.seed, default stubs/server/seed.json) and
- * from what the app sends; all state is kept in memory. Bodies are form text "k=v&k2=v2" sent
- * without URL encoding, so values are taken as raw UTF-8 text. Every answer is HTTP 200 with
+ * from what the app sends; all state is kept in memory. Bodies are form text "k=v&k2=v2" with
+ * URL-encoded UTF-8 keys and values. Every answer is HTTP 200 with
  * {"code":..,"message":..,"data":..}, except unknown paths (HTTP 404) and pictures (/img/..., a
  * plain placeholder PNG of one colour).
  */
@@ -42,6 +43,7 @@ import java.math.RoundingMode;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -279,9 +281,10 @@ public final class StubServer {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                into.put(pair.substring(0, eq), pair.substring(eq + 1));
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             } else if (!pair.isEmpty()) {
-                into.put(pair, "");
+                into.put(URLDecoder.decode(pair, StandardCharsets.UTF_8), "");
             }
         }
     }

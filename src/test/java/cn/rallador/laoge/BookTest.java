@@ -127,7 +127,7 @@ public class BookTest {
         assertEquals("理财", text(add, R.id.tb_note_type));
         keys(add, R.id.tb_note_remark);
         AlertDialog remark = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) all(remark.getWindow().getDecorView(), EditText.class, new ArrayList<View>()).get(0)).setText("稿费");
+        ((EditText) all(remark.getWindow().getDecorView(), EditText.class, new ArrayList<View>()).get(0)).setText("稿费 10%");
         click(remark.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(add.findViewById(R.id.tb_note_remark).isSelected());
         keys(add, R.id.tb_calc_num_done);

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,12 +45,14 @@ public class ToolsScreensTest {
 
     private static final String WEB = "com.talsatix.demo.ui.activity.customWebActivity.";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void startServers() {
         StubServer.ensureStarted();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private static void idle() {
@@ -177,6 +180,17 @@ public class ToolsScreensTest {
     }
 
     @Test
+    public void articleListKeepsItsCategoryWhenRecreated() {
+        firstArticlePage();
+        controller.recreate();
+        idle();
+        View pager = controller.get().findViewById(R.id.fragment_strategy_viewpager);
+        ListView articles = pager.findViewById(R.id.article_listview);
+        assertEquals(20, articles.getCount());
+        assertEquals("理财入门第1课", text(articles.getAdapter().getView(0, null, articles), R.id.article_title));
+    }
+
+    @Test
     public void articleTapOpensDetailWithServerArticle() {
         ListView articles = firstArticlePage().findViewById(R.id.article_listview);
         articles.performItemClick(articles.getChildAt(0), 0, 0);
@@ -226,8 +240,8 @@ public class ToolsScreensTest {
         click(v, R.id.calculator_apply_debj);
         assertEquals("869.57", text(v, R.id.calculator_show_debj_month));
         assertEquals("833.33", text(v, R.id.calculator_show_debj_month_amount));
-        assertEquals("235.46", text(v, R.id.calculator_show_debj_fee));
-        assertEquals("10235.46", text(v, R.id.calculator_show_debj_total));
+        assertEquals("235.56", text(v, R.id.calculator_show_debj_fee));
+        assertEquals("10235.56", text(v, R.id.calculator_show_debj_total));
 
         type(v, R.id.calculator_apply_debj_term, "0");
         click(v, R.id.calculator_apply_debj);

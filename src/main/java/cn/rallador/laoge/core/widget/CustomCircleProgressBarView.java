@@ -80,8 +80,9 @@ public class CustomCircleProgressBarView extends View{
         // The percentage is truncated: 2 of 3 gives 66%.
         int percent = (int) (((float) progress / (float) max) * 100);
         String number = String.valueOf(percent) + "%";
-        // The stroke width is reset for the text and restored before the arc is drawn.
+        // The stroke width and style are reset for the text and restored before the arc is drawn.
         paint.setStrokeWidth(0);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
         paint.setTextSize(textSize);
         Paint.FontMetricsInt metricsInt = paint.getFontMetricsInt();
@@ -97,6 +98,7 @@ public class CustomCircleProgressBarView extends View{
         RectF oval = new RectF(xCenter - radius, xCenter - radius,
                 xCenter + radius, xCenter + radius);
         paint.setStrokeWidth(strokeWidth);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setColor(progressColor);
         paint.setStrokeCap(Paint.Cap.ROUND); // 把每段圆弧改成圆角的
         // The arc starts at 12 o'clock; integer division gives 25 of 100 → 90 degrees.

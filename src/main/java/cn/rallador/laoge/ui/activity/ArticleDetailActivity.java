@@ -31,7 +31,7 @@ public class ArticleDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_article_detail);
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", String.valueOf(getIntent().getLongExtra("cn.rallador.laoge.ui.activity.ArticleDetailActivity.id", 0)));
-        HttpUtil.post("http://apis.shop.example/v1/apis/article/articleDetail", params, new HttpCallback() {
+        HttpUtil.post("https://apis.shop.example/v1/apis/article/articleDetail", params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity{
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", etPhone.getText().toString());
-        HttpUtil.post("http://apis.example/v1/apis/sso/sendValidCode", params, new HttpCallback() {
+        HttpUtil.post("https://apis.example/v1/apis/sso/sendValidCode", params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i(tag, result);
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity{
         params.put("mobile", etPhone.getText().toString());
         params.put("validCode", etValid.getText().toString());
 
-        HttpUtil.post("http://apis.example/v1/apis/sso/login", params, new HttpCallback() {
+        HttpUtil.post("https://apis.example/v1/apis/sso/login", params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 if(StringUtils.isEmpty(result)){

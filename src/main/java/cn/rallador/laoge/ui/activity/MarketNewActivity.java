@@ -48,7 +48,7 @@ public class MarketNewActivity extends BaseActivity implements AdapterView.OnIte
         Map<String, String> params = new HashMap<String, String>();
         params.put("productId", String.valueOf(productId));
         params.put("position", position);
-        HttpUtil.post("http://apis.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
+        HttpUtil.post("https://apis.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i(tag, result);
@@ -74,11 +74,14 @@ public class MarketNewActivity extends BaseActivity implements AdapterView.OnIte
      * 加载新品
      */
     private void loadNewProducts(){
-        HttpUtil.post("http://apis.example/v1/apis/supermarket/findNewIntoProductList", null, new HttpCallback() {
+        HttpUtil.post("https://apis.example/v1/apis/supermarket/findNewIntoProductList", null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 System.out.println(result);
                 JSONObject jsonObject = JSON.parseObject(result);
+                if (jsonObject == null || jsonObject.get("data") == null) {
+                    return;
+                }
                 List<ProductModel> items = JSON.parseArray(JSON.toJSONString(jsonObject.get("data")) , ProductModel.class);
                 products.clear();
                 for (ProductModel product : items) {

@@ -42,7 +42,7 @@ public class MarketWeekKingActivity extends BaseActivity implements AdapterView.
         Map<String, String> params = new HashMap<>();
         params.put("productId", String.valueOf(productId));
         params.put("position", position);
-        HttpUtil.post("http://apis.shop.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
+        HttpUtil.post("https://apis.shop.example/v1/apis/supermarket/productPush", params, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.i(tag, data);
@@ -67,11 +67,14 @@ public class MarketWeekKingActivity extends BaseActivity implements AdapterView.
      * 加载产品数据
      */
     private void loadWeekKingProducts() {
-        HttpUtil.post("http://apis.shop.example/v1/apis/supermarket/findWeekKingProductList", null, new HttpCallback() {
+        HttpUtil.post("https://apis.shop.example/v1/apis/supermarket/findWeekKingProductList", null, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 System.out.println(data);
                 JSONObject jsonObject = JSON.parseObject(data);
+                if (jsonObject == null || jsonObject.get("data") == null) {
+                    return;
+                }
                 List<ProductModel> pros = JSON.parseArray(JSON.toJSONString(jsonObject.get("data")), ProductModel.class);
                 products.clear();
                 for(ProductModel product : pros) {

@@ -43,9 +43,15 @@ public class AuditArticleListFragment extends BaseFragment {
     String tag = AuditArticleListFragment.class.getSimpleName();
     private Integer categoryId = 0;
 
+    public AuditArticleListFragment(){
+    }
+
     @SuppressLint("ValidFragment")
     public AuditArticleListFragment(Integer type){
         this.categoryId = type;
+        Bundle arguments = new Bundle();
+        arguments.putInt("categoryId", type);
+        setArguments(arguments);
     }
 
     public static AuditArticleListFragment newInstance(Integer type){
@@ -77,6 +83,7 @@ public class AuditArticleListFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNumber = 1;
                 articles.clear();
+                adapter.notifyDataSetChanged();
                 loadArticles(pageNumber);
                 refreshlayout.finishRefresh();
             }
@@ -105,7 +112,7 @@ public class AuditArticleListFragment extends BaseFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("categoryId", String.valueOf(categoryId));
         params.put("pn", String.valueOf(pn));
-        HttpUtil.post("http://apis.shop.example/v1/apis/article/articleList", params, new HttpCallback() {
+        HttpUtil.post("https://apis.shop.example/v1/apis/article/articleList", params, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
                 Log.i(tag, data);
@@ -140,7 +147,9 @@ public class AuditArticleListFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {}
+    protected void init(Bundle savedInstanceState) {
+        categoryId = getArguments().getInt("categoryId");
+    }
 
     @Override
     protected int getLayoutId() {

@@ -138,7 +138,7 @@ public class AuditDecryptFragment extends BaseFragment {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                HttpUtil.post("http://apis.service.example//apis/hot", null, new HttpCallback() {
+                HttpUtil.post("https://apis.service.example//apis/hot", null, new HttpCallback() {
 
                     @Override
                     public void onSuccess(String result) {

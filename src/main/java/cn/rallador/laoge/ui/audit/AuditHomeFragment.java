@@ -169,7 +169,7 @@ public class AuditHomeFragment extends BaseFragment {
                         String url = _url.getText().toString();
                         if (!StringUtils.isEmpty(url)) {
                             // native:// links are routed in-app through ARouter
-                            if (url.indexOf("native") > -1) {
+                            if (url.startsWith("native://")) {
                                 url = url.replace("native://", "");
                                 ARouter.getInstance().build("/" + url).navigation();
                                 return;
@@ -204,7 +204,7 @@ public class AuditHomeFragment extends BaseFragment {
     }
 
     private void loadHomeData() {
-        String url = "http://apis.service.example/v1/apis/init";
+        String url = "https://apis.service.example/v1/apis/init";
         HttpUtil.post(url, null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
@@ -232,12 +232,15 @@ public class AuditHomeFragment extends BaseFragment {
     }
 
     private void loadHotArticles() {
-        String url = "http://apis.service.example/v1/apis/article/articleHotList";
+        String url = "https://apis.service.example/v1/apis/article/articleHotList";
         HttpUtil.post(url, null, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.i(tag, result);
                 JSONObject object = JSON.parseObject(result);
+                if (object == null || object.get("data") == null) {
+                    return;
+                }
                 Object _data = object.get("data");
                 List<ArticleModel> articleModels = JSON.parseArray(JSON.toJSONString(_data), ArticleModel.class);
                 articles.clear();

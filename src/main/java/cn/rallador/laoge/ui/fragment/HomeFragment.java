@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment {
     Map<String, String> data = new HashMap<String, String>();
     data.put("productId", String.valueOf(productId));
     data.put("type", type);
-    HttpUtil.post("http://api.example/"+"/apis/productPush", data, new HttpCallback() {
+    HttpUtil.post("https://api.example/"+"/apis/productPush", data, new HttpCallback() {
       @Override
       public void onSuccess(String response) {
 
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment {
 
   private void loadInit()
   {
-    HttpUtil.post("http://api.example/"+"/apis/init", null, new HttpCallback() {
+    HttpUtil.post("https://api.example/"+"/apis/init", null, new HttpCallback() {
       @Override
       public void onSuccess(String response) {
 
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
 
   private void loadHotProducts()
   {
-    HttpUtil.post("http://api.example/"+"/apis/hot", null, new HttpCallback() {
+    HttpUtil.post("https://api.example/"+"/apis/hot", null, new HttpCallback() {
       @Override
       public void onSuccess(String response) {
 
@@ -226,6 +226,9 @@ public class HomeFragment extends BaseFragment {
 
 
           JSONObject baojson = JSON.parseObject(response);
+          if (baojson == null || baojson.get("data") == null) {
+            return;
+          }
 
           List<ProductModel> demoList = JSON.parseArray(JSON.toJSONString(baojson.get("data")), ProductModel.class);
 

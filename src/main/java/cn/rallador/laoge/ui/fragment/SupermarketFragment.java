@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.rallador.laoge.R;
 import cn.rallador.laoge.core.base.BaseFragment;
@@ -43,7 +44,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
     Map<String, String> data = new HashMap<String, String>();
     data.put("productId", String.valueOf(productId));
     data.put("type", type);
-    HttpUtil.post("http://api.example/"+"/apis/productPush", data, new HttpCallback() {
+    HttpUtil.post("https://api.example/"+"/apis/productPush", data, new HttpCallback() {
       @Override
       public void onSuccess(String response) {
 
@@ -108,7 +109,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
 
   private void loadProducts()
   {
-    HttpUtil.post("http://api.example/"+"/apis/product", null, new HttpCallback() {
+    HttpUtil.post("https://api.example/"+"/apis/product", null, new HttpCallback() {
       @Override
       public void onSuccess(String response) {
 
@@ -116,6 +117,9 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
 
 
         JSONObject baojson = JSON.parseObject(response);
+        if (baojson == null || baojson.get("data") == null) {
+          return;
+        }
 
         List<ProductModel> demoList = JSON.parseArray(JSON.toJSONString(baojson.get("data")), ProductModel.class);
 
@@ -133,7 +137,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
       @Override
       public void onFailure( String message) {
         System.out.println(message);
-
+        Toast.makeText(getContext(), "加载失败,请稍后重试", Toast.LENGTH_LONG).show();
 
       }
 

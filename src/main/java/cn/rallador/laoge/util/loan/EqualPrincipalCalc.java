@@ -46,9 +46,9 @@ public class EqualPrincipalCalc {
 
         Map<Integer, Double> payments = paymentSchedule(principal, rate, time);
         for (Map.Entry<Integer, Double> entry : payments.entrySet()) {
-            BigDecimal p = new BigDecimal(principalPerPeriod);
+            BigDecimal p = BigDecimal.valueOf(principalPerPeriod);
             // Interest is recovered as the truncated payment minus the fixed principal share.
-            BigDecimal result = new BigDecimal(entry.getValue()).subtract(p);
+            BigDecimal result = BigDecimal.valueOf(entry.getValue()).subtract(p);
             result = result.setScale(2, BigDecimal.ROUND_DOWN);
             map.put(entry.getKey(), result.doubleValue());
         }

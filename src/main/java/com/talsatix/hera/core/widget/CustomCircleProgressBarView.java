@@ -88,6 +88,7 @@ public class CustomCircleProgressBarView extends View {
         String percentText = percent + "%";
 
         paint.setStrokeWidth(0);
+        paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
         paint.setTextSize(textSize);
 
@@ -104,6 +105,7 @@ public class CustomCircleProgressBarView extends View {
 
         RectF oval = new RectF(center - radius, center - radius, center + radius, center + radius);
         paint.setStrokeWidth(ringWidth);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setColor(progressColor);
         paint.setStrokeCap(Paint.Cap.ROUND);
         // Starts at 12 o'clock and sweeps clockwise; integer math, so progress 50 of 100 sweeps

@@ -8,8 +8,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class HttpUtil {
@@ -29,6 +31,7 @@ public class HttpUtil {
             while ((len = is.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);
             }
+            is.close();
             // The whole body is buffered, then decoded with the given charset before onSuccess.
             String result = new String(bos.toByteArray(), charset);
             callback.onSuccess(result);
@@ -40,11 +43,15 @@ public class HttpUtil {
         // 使用流拼接发送的参数
         StringBuffer buffer = new StringBuffer();
         // Sent as key=value pairs joined by '&', with the trailing '&' removed. Keys and values
-        // are written as given, without URL encoding.
+        // are URL-encoded as UTF-8.
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                buffer.append(entry.getKey()).append("=")
-                        .append(entry.getValue()).append("&");
+                try {
+                    buffer.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=")
+                            .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")).append("&");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             buffer.deleteCharAt(buffer.length() - 1);
         }
@@ -57,9 +64,9 @@ public class HttpUtil {
                     HttpURLConnection conn = (HttpURLConnection) serverUrl
                             .openConnection();
                     conn.setRequestMethod("POST");// 这里只能大写
-                    // Only the connect timeout is set, to 3 seconds. Reading uses the connection's
-                    // default.
+                    // Connecting and reading each time out after 3 seconds.
                     conn.setConnectTimeout(3 * 1000);
+                    conn.setReadTimeout(3 * 1000);
                     // 设置给服务器输入参数
                     conn.setDoOutput(true);
                     // 从服务器读取响应
@@ -76,6 +83,8 @@ public class HttpUtil {
                     // 读取响应
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         readResponse("utf8", callback, conn);
+                    } else {
+                        callback.onFailure(conn.getResponseCode() + " " + conn.getResponseMessage());
                     }
 
                 }
