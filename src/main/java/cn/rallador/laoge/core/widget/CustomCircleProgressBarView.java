@@ -45,14 +45,12 @@ public class CustomCircleProgressBarView extends View{
      */
     public void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCircleProgressBar);
-        // The indices are positions in R.styleable.CustomCircleProgressBar and must follow the
-        // attribute order declared there.
-        circleColor     = typeArray.getColor(0, Color.BLUE);
-        textColor       = typeArray.getColor(3, Color.GRAY);
-        progressColor   = typeArray.getColor(2, Color.GREEN);
-        strokeWidth     = typeArray.getDimension(1, 50);
+        circleColor     = typeArray.getColor(R.styleable.CustomCircleProgressBar_circleRingColor, Color.BLUE);
+        textColor       = typeArray.getColor(R.styleable.CustomCircleProgressBar_circleTextColor, Color.GRAY);
+        progressColor   = typeArray.getColor(R.styleable.CustomCircleProgressBar_circleProgressColor, Color.GREEN);
+        strokeWidth     = typeArray.getDimension(R.styleable.CustomCircleProgressBar_circleRingWidth, 50);
         // When the attribute is absent the text size becomes 10, not the field default of 50.
-        textSize        = typeArray.getDimension(4, 10);
+        textSize        = typeArray.getDimension(R.styleable.CustomCircleProgressBar_circleTextSize, 10);
         typeArray.recycle();
     }
 

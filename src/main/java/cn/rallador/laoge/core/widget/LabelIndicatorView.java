@@ -42,11 +42,10 @@ public class LabelIndicatorView extends ViewGroup {
         addView(contentView);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LabelIndicatorView);
-            // Index 2 is the label, 1 the tips and 0 the indicator image.
-            labelView.setText(typedArray.getString(2));
-            tipsView.setText(typedArray.getString(1));
+            labelView.setText(typedArray.getString(R.styleable.LabelIndicatorView_livLabel));
+            tipsView.setText(typedArray.getString(R.styleable.LabelIndicatorView_livTips));
             // A missing indicator attribute yields resource id 0.
-            indicatorView.setImageResource(typedArray.getResourceId(0, 0));
+            indicatorView.setImageResource(typedArray.getResourceId(R.styleable.LabelIndicatorView_livIndicator, 0));
             typedArray.recycle();
         }
     }

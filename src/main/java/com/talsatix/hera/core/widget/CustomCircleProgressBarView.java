@@ -43,21 +43,19 @@ public class CustomCircleProgressBarView extends View {
     }
 
     public void loadAttributes(Context context, AttributeSet attributeSet) {
-        // Indexes 0 to 4 follow the CustomCircleProgressBar styleable's attribute order;
-        // reordering that declaration changes which value each read gets.
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomCircleProgressBar);
 
-        ringColor = attributes.getColor(0,
+        ringColor = attributes.getColor(R.styleable.CustomCircleProgressBar_circleRingColor,
                 Color.BLUE);
-        textColor = attributes.getColor(3,
+        textColor = attributes.getColor(R.styleable.CustomCircleProgressBar_circleTextColor,
                 Color.GRAY);
-        progressColor = attributes.getColor(2,
+        progressColor = attributes.getColor(R.styleable.CustomCircleProgressBar_circleProgressColor,
                 Color.GREEN);
 
 
-        ringWidth = attributes.getDimension(1,
+        ringWidth = attributes.getDimension(R.styleable.CustomCircleProgressBar_circleRingWidth,
                 50);
-        textSize = attributes.getDimension(4,
+        textSize = attributes.getDimension(R.styleable.CustomCircleProgressBar_circleTextSize,
                 10);
 
         // TypedArray instances are pooled and must be recycled after the last read.

@@ -38,12 +38,11 @@ public class LabelIndicatorView extends ViewGroup {
         addView(container);
 
         if (attrs != null) {
-            // Indexes 0 to 2 follow the LabelIndicatorView styleable's attribute order; a missing
-            // indicator reads as 0 and leaves no image.
+            // A missing indicator reads as 0 and leaves no image.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LabelIndicatorView);
-            labelView.setText(typedArray.getString(2));
-            tipsView.setText(typedArray.getString(1));
-            indicatorView.setImageResource(typedArray.getResourceId(0, 0));
+            labelView.setText(typedArray.getString(R.styleable.LabelIndicatorView_livLabel));
+            tipsView.setText(typedArray.getString(R.styleable.LabelIndicatorView_livTips));
+            indicatorView.setImageResource(typedArray.getResourceId(R.styleable.LabelIndicatorView_livIndicator, 0));
             typedArray.recycle();
         }
     }
