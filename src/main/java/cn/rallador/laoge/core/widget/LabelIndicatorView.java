@@ -51,7 +51,7 @@ public class LabelIndicatorView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // The single child always fills the whole bounds.
         contentView.layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }

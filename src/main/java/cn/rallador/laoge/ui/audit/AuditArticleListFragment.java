@@ -47,15 +47,15 @@ public class AuditArticleListFragment extends BaseFragment {
     }
 
     @SuppressLint("ValidFragment")
-    public AuditArticleListFragment(Integer type){
-        this.categoryId = type;
+    public AuditArticleListFragment(Integer categoryId){
+        this.categoryId = categoryId;
         Bundle arguments = new Bundle();
-        arguments.putInt("categoryId", type);
+        arguments.putInt("categoryId", categoryId);
         setArguments(arguments);
     }
 
-    public static AuditArticleListFragment newInstance(Integer type){
-        return new AuditArticleListFragment(type);
+    public static AuditArticleListFragment newInstance(Integer categoryId){
+        return new AuditArticleListFragment(categoryId);
     }
 
     private void initListView(){
@@ -122,8 +122,8 @@ public class AuditArticleListFragment extends BaseFragment {
                     pageNumber += 1;
                     List<ArticleModel> listData = JSON.parseArray(JSON.toJSONString(jsonObject.get("data")), ArticleModel.class);
                     if(listData != null && !listData.isEmpty()) {
-                        for(ArticleModel product : listData) {
-                            articles.add(product);
+                        for(ArticleModel article : listData) {
+                            articles.add(article);
                         }
                         if(null != adapter) {
                             adapter.notifyDataSetChanged();

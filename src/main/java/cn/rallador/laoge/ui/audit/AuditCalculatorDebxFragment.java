@@ -106,10 +106,10 @@ public class AuditCalculatorDebxFragment extends BaseFragment {
                 double fee = LoanCalc.totalInterest(money, rate, term);
                 // Total payment comes from the calculator itself rather than from adding principal
                 // and fee here.
-                double princ = LoanCalc.totalRepayment(money, rate, term);
+                double total = LoanCalc.totalRepayment(money, rate, term);
                 monthlyPayment.setText(String.valueOf(monPay));
                 totalInterest.setText(String.valueOf(fee));
-                totalPayment.setText(String.valueOf(princ));
+                totalPayment.setText(String.valueOf(total));
             }
         });
 

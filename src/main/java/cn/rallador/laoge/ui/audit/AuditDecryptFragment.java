@@ -110,12 +110,12 @@ public class AuditDecryptFragment extends BaseFragment {
      * showing. If it exists but is hidden, it reappears with its earlier text. It is not
      * cancelable, so only dismissProgress closes it.
      */
-    public void showProgress(String m, String n) {
+    public void showProgress(String title, String message) {
         if (progressDialog == null)
-            progressDialog = ProgressDialog.show(getActivity(), m, n, true, false);
+            progressDialog = ProgressDialog.show(getActivity(), title, message, true, false);
         else if (progressDialog.isShowing()) {
-            progressDialog.setTitle(m);
-            progressDialog.setMessage(n);
+            progressDialog.setTitle(title);
+            progressDialog.setMessage(message);
         }
         progressDialog.show();
     }

@@ -164,9 +164,9 @@ public class AuditHomeFragment extends BaseFragment {
                 categoryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TextView _url = view.findViewById(R.id.category_item_url);
-                        TextView _name = view.findViewById(R.id.category_item_name);
-                        String url = _url.getText().toString();
+                        TextView urlView = view.findViewById(R.id.category_item_url);
+                        TextView nameView = view.findViewById(R.id.category_item_name);
+                        String url = urlView.getText().toString();
                         if (!StringUtils.isEmpty(url)) {
                             // native:// links are routed in-app through ARouter
                             if (url.startsWith("native://")) {
@@ -175,7 +175,7 @@ public class AuditHomeFragment extends BaseFragment {
                                 return;
                             }
                             Intent intent = new Intent(getActivity().getApplicationContext(), CustomWebActivity.class);
-                            intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.title", _name.getText().toString());
+                            intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.title", nameView.getText().toString());
                             intent.putExtra("com.talsatix.demo.ui.activity.customWebActivity.weburl", url);
                             startActivity(intent);
                         }

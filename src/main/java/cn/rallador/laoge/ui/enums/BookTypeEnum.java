@@ -17,7 +17,7 @@ public enum BookTypeEnum {
         this.value = value;
     }
 
-    public static Integer getCodeByMessge(String message){
+    public static Integer getCodeByMessage(String message){
         for (BookTypeEnum bte : BookTypeEnum.values()) {
             if (bte.value.equals(message)) {
                 return bte.getCode();

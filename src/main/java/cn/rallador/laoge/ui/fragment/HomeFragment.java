@@ -195,9 +195,9 @@ public class HomeFragment extends BaseFragment {
         System.out.println(response);
 
 
-        JSONObject baojson = JSON.parseObject(response);
+        JSONObject jsonObject = JSON.parseObject(response);
 
-        HomeViewModel homeViewModel = JSON.parseObject(JSON.toJSONString(baojson.get("data")), HomeViewModel.class);
+        HomeViewModel homeViewModel = JSON.parseObject(JSON.toJSONString(jsonObject.get("data")), HomeViewModel.class);
 
         banners = homeViewModel.getBanner();
 
@@ -225,16 +225,16 @@ public class HomeFragment extends BaseFragment {
         System.out.println(response);
 
 
-          JSONObject baojson = JSON.parseObject(response);
-          if (baojson == null || baojson.get("data") == null) {
+          JSONObject jsonObject = JSON.parseObject(response);
+          if (jsonObject == null || jsonObject.get("data") == null) {
             return;
           }
 
-          List<ProductModel> demoList = JSON.parseArray(JSON.toJSONString(baojson.get("data")), ProductModel.class);
+          List<ProductModel> items = JSON.parseArray(JSON.toJSONString(jsonObject.get("data")), ProductModel.class);
 
           products.clear();
 
-          for (ProductModel productModel: demoList) {
+          for (ProductModel productModel: items) {
 
             products.add(productModel);
           }

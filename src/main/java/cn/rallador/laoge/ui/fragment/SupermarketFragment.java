@@ -116,16 +116,16 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
         System.out.println(response);
 
 
-        JSONObject baojson = JSON.parseObject(response);
-        if (baojson == null || baojson.get("data") == null) {
+        JSONObject jsonObject = JSON.parseObject(response);
+        if (jsonObject == null || jsonObject.get("data") == null) {
           return;
         }
 
-        List<ProductModel> demoList = JSON.parseArray(JSON.toJSONString(baojson.get("data")), ProductModel.class);
+        List<ProductModel> items = JSON.parseArray(JSON.toJSONString(jsonObject.get("data")), ProductModel.class);
 
         products.clear();
 
-        for (ProductModel productModel: demoList) {
+        for (ProductModel productModel: items) {
 
           products.add(productModel);
         }

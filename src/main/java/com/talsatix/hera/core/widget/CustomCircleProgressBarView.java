@@ -20,7 +20,7 @@ public class CustomCircleProgressBarView extends View {
     private float textSize = 50;
 
     private int progress = 50;
-    private int MAXProgress = 100;
+    private int maxProgress = 100;
 
     private Paint paint;
 
@@ -82,7 +82,7 @@ public class CustomCircleProgressBarView extends View {
 
         // ring text
 
-        int percent = (int) (((float) progress / (float) MAXProgress * 100));
+        int percent = (int) (((float) progress / (float) maxProgress * 100));
         String percentText = percent + "%";
 
         paint.setStrokeWidth(0);
@@ -108,15 +108,15 @@ public class CustomCircleProgressBarView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         // Starts at 12 o'clock and sweeps clockwise; integer math, so progress 50 of 100 sweeps
         // 180 degrees.
-        canvas.drawArc(oval, -90, progress * 360 / MAXProgress, false, paint);
+        canvas.drawArc(oval, -90, progress * 360 / maxProgress, false, paint);
     }
 
     public void setProgress(int progress) {
-        // Values above MAXProgress are clamped, so the arc never passes a full turn.
-        if (progress > MAXProgress) {
-            progress = MAXProgress;
+        // Values above maxProgress are clamped, so the arc never passes a full turn.
+        if (progress > maxProgress) {
+            progress = maxProgress;
         }
-        if (progress <= MAXProgress) {
+        if (progress <= maxProgress) {
             this.progress = progress;
             postInvalidate();
         }
