@@ -103,8 +103,8 @@ public class AuditCalculatorDebjFragment extends BaseFragment {
                 rate = rate * 0.01;
 
                 // The first-month figure is month 1 of the schedule, which is keyed from month 1.
-                Map rpl = EqualPrincipalCalc.paymentSchedule(money, rate, term);
-                double firstMon = (Double) rpl.get(1);
+                Map<Integer, Double> payments = EqualPrincipalCalc.paymentSchedule(money, rate, term);
+                double firstMon = payments.get(1);
                 EqualPrincipalCalc.interestSchedule(money, rate, term);
                 double monPay = EqualPrincipalCalc.principalPerPeriod(money, term);
                 double fee = EqualPrincipalCalc.totalInterest(money, rate, term);

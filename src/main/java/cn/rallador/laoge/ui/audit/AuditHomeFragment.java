@@ -210,8 +210,7 @@ public class AuditHomeFragment extends BaseFragment {
             public void onSuccess(String result) {
                 System.out.println(result);
                 JSONObject object = JSON.parseObject(result);
-                Object _data = object.get("data");
-                HomeViewModel resultData = JSON.parseObject(JSON.toJSONString(_data), HomeViewModel.class);
+                HomeViewModel resultData = JSON.parseObject(JSON.toJSONString(object.get("data")), HomeViewModel.class);
                 banners = resultData.getBanner();
                 notices = resultData.getNotice();
                 categories = resultData.getCategory();
@@ -241,8 +240,7 @@ public class AuditHomeFragment extends BaseFragment {
                 if (object == null || object.get("data") == null) {
                     return;
                 }
-                Object _data = object.get("data");
-                List<ArticleModel> articleModels = JSON.parseArray(JSON.toJSONString(_data), ArticleModel.class);
+                List<ArticleModel> articleModels = JSON.parseArray(JSON.toJSONString(object.get("data")), ArticleModel.class);
                 articles.clear();
                 for (ArticleModel a : articleModels) {
                     articles.add(a);

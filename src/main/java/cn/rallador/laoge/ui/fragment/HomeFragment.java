@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        ProductModel product = (ProductModel) products.get(position);
+        ProductModel product = products.get(position);
 
         pushProduct(product.getId(), "home");
 

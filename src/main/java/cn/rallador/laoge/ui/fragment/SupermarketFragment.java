@@ -164,7 +164,7 @@ public class SupermarketFragment extends BaseFragment implements AdapterView.OnI
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-    ProductModel product = (ProductModel) products.get(position);
+    ProductModel product = products.get(position);
 
 
     pushProduct(product.getId(), "product");
