@@ -3,7 +3,7 @@ package cn.rallador.laoge.util;
 public class UnicodeUtil {
 
     /**
-     * Each char becomes "0x" plus unpadded hex, so "AB" gives "0x410x42".
+     * Each char becomes "0xu" plus unpadded hex, so "AB" gives "0xu410xu42".
      */
     public static String encode(String str) {
         StringBuffer sb = new StringBuffer();

@@ -77,7 +77,7 @@ public class BookAccountFragment extends BaseFragment {
     }
 
     /**
-     * This tab requests its month as soon as loadData runs, unlike the detail tab, which waits for
+     * This tab requests its month as soon as onLazyLoad runs, unlike the detail tab, which waits for
      * a refresh or a month pick.
      */
     @Override
